@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AndEngine's ITimerCallback.
+ */
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+
+	public void onTimePassed(TimerHandler pTimerHandler);
+}

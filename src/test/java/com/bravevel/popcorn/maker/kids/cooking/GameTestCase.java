@@ -14,23 +14,48 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Starts the game and waits for the menu; touches go to the render view as a player's would.
+ * Starts the game as Android does. Touches go to the render view as a player's would, and time
+ * passes by the main looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestCase {
+	protected ActivityController<Game> controller;
 	protected Game game;
 
 	@Before
 	public void startGame() {
 		PausedExecutorService background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
-		game = Robolectric.buildActivity(Game.class).setup().get();
+		controller = Robolectric.buildActivity(Game.class).setup();
+		game = controller.get();
 		background.runAll();
+	}
+
+	/** The splash's 3 s, then the menu's buttons grow in. */
+	protected void showMenu() {
 		idle(6000);
+	}
+
+	/** Plays the popcorn scene through to the decorate scene, its ingredient buttons in place. */
+	protected void playToDecorate() {
+		showMenu();
+		tap(field(game.getMenuScene(), "startButton"));
+		idle(300);
+		Object popcorn = game.getMakePopCornScene();
+		float[] pan = centre(field(popcorn, "fryginPan"));
+		drag(field(popcorn, "oilBottle"), pan[0], pan[1]);
+		idle(5000);
+		tap(field(popcorn, "burnerOnOffButton"));
+		idle(5500);
+		drag(field(popcorn, "popCornDotPacket"), pan[0], pan[1]);
+		idle(9000);
+		tap(field(popcorn, "nextButton"));
+		idle(4500);
 	}
 
 	protected static void idle(long milliseconds) {

@@ -8,7 +8,7 @@ import android.content.Context;
 
 public final class InterstitialAd {
 	private String mAdUnitId;
-	private int mRequests;
+	private boolean mLoading;
 
 	public InterstitialAd(Context context) {
 	}
@@ -22,11 +22,11 @@ public final class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest adRequest) {
-		mRequests++;
+		mLoading = true;
 	}
 
 	public boolean isLoading() {
-		return mRequests > 0;
+		return mLoading;
 	}
 
 	public boolean isLoaded() {

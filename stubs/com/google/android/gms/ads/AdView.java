@@ -20,10 +20,6 @@ public class AdView extends View {
 		mAdSize = adSize;
 	}
 
-	public AdSize getAdSize() {
-		return mAdSize;
-	}
-
 	public void setAdUnitId(String adUnitId) {
 		mAdUnitId = adUnitId;
 	}

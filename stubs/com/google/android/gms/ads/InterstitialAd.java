@@ -17,10 +17,6 @@ public final class InterstitialAd {
 		mAdUnitId = adUnitId;
 	}
 
-	public String getAdUnitId() {
-		return mAdUnitId;
-	}
-
 	public void loadAd(AdRequest adRequest) {
 		mLoading = true;
 	}

@@ -1,5 +1,6 @@
 package com.bravevel.popcorn.maker.kids.cooking;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -74,8 +75,10 @@ public abstract class GameTestCase {
 		}
 	}
 
-	/** Touches the screen at x, y in camera pixels. */
+	/** Touches the screen at x, y in camera pixels; a finger can't reach beyond the screen. */
 	protected void touch(int action, float x, float y) {
+		assertTrue("off screen: " + x + ", " + y, x >= 0 && x < game.getCamera().getWidth()
+				&& y >= 0 && y < game.getCamera().getHeight());
 		View view = game.findViewById(R.id.xmllayoutRenderSurfaceView);
 		float scaleX = view.getWidth() / game.getCamera().getWidth();
 		float scaleY = view.getHeight() / game.getCamera().getHeight();

@@ -422,7 +422,7 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 	private void sharePic() {
 		activity.runOnUpdateThread(new Runnable() {
 			public void run() {
-				babyCare = new File(Environment.getExternalStorageDirectory()
+				File babyCare = new File(Environment.getExternalStorageDirectory()
 						+ "/Demo Studio/PopCornGame.png");
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);

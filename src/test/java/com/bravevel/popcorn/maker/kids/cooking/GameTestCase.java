@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bravevel.popcorn.maker.kids.cooking.scene.MakePopCornScene;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -42,12 +44,17 @@ public abstract class GameTestCase {
 		idle(6000);
 	}
 
-	/** Plays the popcorn scene through to the decorate scene, its ingredient buttons in place. */
-	protected void playToDecorate() {
+	/** Presses the menu's start button and waits for the popcorn scene. */
+	protected MakePopCornScene openPopcorn() {
 		showMenu();
 		tap(field(game.getMenuScene(), "startButton"));
 		idle(300);
-		Object popcorn = game.getMakePopCornScene();
+		return game.getMakePopCornScene();
+	}
+
+	/** Plays the popcorn scene through to the decorate scene, its ingredient buttons in place. */
+	protected void playToDecorate() {
+		Object popcorn = openPopcorn();
 		float[] pan = centre(field(popcorn, "fryginPan"));
 		drag(field(popcorn, "oilBottle"), pan[0], pan[1]);
 		idle(5000);

@@ -20,12 +20,11 @@ public class MakePopCornTest extends GameTestCase {
 		return field(scene, name);
 	}
 
-	private void openPopcorn() {
-		showMenu();
-		tap(field(game.getMenuScene(), "startButton"));
-		idle(300);
-		scene = game.getMakePopCornScene();
+	@Override
+	protected MakePopCornScene openPopcorn() {
+		scene = super.openPopcorn();
 		pan = centre(sprite("fryginPan"));
+		return scene;
 	}
 
 	private void dragToPan(String name) {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.bravevel.popcorn.maker.kids.cooking.manager.SceneManager;
 import com.bravevel.popcorn.maker.kids.cooking.scene.MakePopCornScene;
 
+import android.view.MotionEvent;
+
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
@@ -29,6 +31,16 @@ public class MakePopCornTest extends GameTestCase {
 
 	private void dragToPan(String name) {
 		drag(sprite(name), pan[0], pan[1]);
+	}
+
+	/** Drags the sprite onto the pan and, after a pause, moves the finger on over the pan. */
+	private void dragOnOverThePan(String name, long pause) {
+		float[] from = centre(sprite(name));
+		touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
+		touch(MotionEvent.ACTION_MOVE, pan[0], pan[1]);
+		idle(pause);
+		touch(MotionEvent.ACTION_MOVE, pan[0] + 1, pan[1]);
+		touch(MotionEvent.ACTION_UP, pan[0] + 1, pan[1]);
 	}
 
 	private void pourOil() {
@@ -154,5 +166,18 @@ public class MakePopCornTest extends GameTestCase {
 		assertEquals(0, sprite("oil").getAlpha(), 0.001);
 		assertFalse(game.getMusic()[3].isPlaying());
 		assertEquals(0, sprite("burnerOnOffButtonContainer").getScaleX(), 0.001);
+	}
+
+	@Test
+	public void aDragGoingOnOverThePanPoursOnlyOnce() {
+		openPopcorn();
+		dragOnOverThePan("oilBottle", 1000);
+		idle(2600);
+		assertFalse(sprite("oilBottleForAnim").isVisible());
+		idle(1500);
+		lightBurner();
+		dragOnOverThePan("popCornDotPacket", 500);
+		idle(600);
+		assertFalse(sprite("popCornDotAnim").isVisible());
 	}
 }

@@ -374,7 +374,7 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 			sprite.setPosition(pSceneTouchEvent.getX()
 					- activity.getSize("w", 15), pSceneTouchEvent.getY()
 					- activity.getSize("h", 14));
-			if (sprite.collidesWith(fryginPan)) {
+			if (sprite.isVisible() && sprite.collidesWith(fryginPan)) {
 				// On first contact with the pan, the dragged sprite is hidden and its touch area
 				// removed. A separate animation sprite then plays the pour at a fixed spot.
 				sprite.setVisible(false);
@@ -393,7 +393,7 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 					- activity.getSize("w", 15), pSceneTouchEvent.getY()
 					- activity.getSize("h", 14));
 
-			if (sprite.collidesWith(fryginPan)) {
+			if (sprite.isVisible() && sprite.collidesWith(fryginPan)) {
 				if (activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
 					activity.getMusic()[3].play();
 				}

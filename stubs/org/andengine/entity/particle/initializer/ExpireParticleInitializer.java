@@ -1,9 +1,7 @@
 /*
  * Stand-in for AndEngine's ExpireParticleInitializer: holds the particles' life time.
  */
-package org.andengine.entity.particle.modifier;
-
-import org.andengine.entity.particle.initializer.IParticleInitializer;
+package org.andengine.entity.particle.initializer;
 
 public class ExpireParticleInitializer<T> implements IParticleInitializer<T> {
 	private float mLifeTime;

@@ -437,7 +437,8 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 
 	/**
 	 * mode is "eatPic", "takePic" or "share". Callers hide the buttons so they are not in the
-	 * picture. The callbacks show them again in every mode except eat, where they stay hidden.
+	 * picture. The callbacks show them again, except after a successful eat capture, where they
+	 * stay hidden.
 	 */
 	private void captureImage(final String mode) {
 		String pathOfFile = babyCare.getAbsolutePath();
@@ -481,11 +482,19 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 					@Override
 					public void onScreenCaptureFailed(String pFilePath,
 							Exception pException) {
-						if (!mode.equals("eatPic")) {
-							saveButton.setVisible(true);
-							shareButton.setVisible(true);
-							eatButton.setVisible(true);
+						// Nothing was written, so the next save, share or eat captures again.
+						saveButtonClick = false;
+						shareButtonClick = false;
+						if (mode.equals("eatPic")) {
+							moreButton.setVisible(true);
+							registerTouchArea(moreButton);
+							registerTouchArea(eatButton);
+							registerTouchArea(saveButton);
+							registerTouchArea(shareButton);
 						}
+						saveButton.setVisible(true);
+						shareButton.setVisible(true);
+						eatButton.setVisible(true);
 					}
 				});
 	}

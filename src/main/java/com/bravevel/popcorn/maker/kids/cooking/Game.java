@@ -92,14 +92,14 @@ public class Game extends SimpleLayoutGameActivity {
 		// Set before any manager or scene is created, because those are built later and can reach
 		// this activity through getGameInstance.
 		instance = this;
-		initliazeVariable();
+		initializeVariable();
 		return setEngineAndCamera();
 	}
 
 	// ==============================
 	// Initialize Display Variable and HUD
 	// ==============================
-	private void initliazeVariable() {
+	private void initializeVariable() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenHeight = dm.heightPixels;
@@ -324,12 +324,12 @@ public class Game extends SimpleLayoutGameActivity {
 	 * Takes a View visibility constant. The change runs on the UI thread because the ImageView
 	 * belongs to it.
 	 */
-	public void setVisibleInvisibleToImageView(final int visiblibleOrNot) {
+	public void setVisibleInvisibleToImageView(final int visibility) {
 
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				getViewForEat().setVisibility(visiblibleOrNot);
+				getViewForEat().setVisibility(visibility);
 			}
 		});
 

@@ -55,7 +55,7 @@ public abstract class GameTestCase {
 	/** Plays the popcorn scene through to the decorate scene, its ingredient buttons in place. */
 	protected void playToDecorate() {
 		Object popcorn = openPopcorn();
-		float[] pan = centre(field(popcorn, "fryginPan"));
+		float[] pan = centre(field(popcorn, "fryingPan"));
 		drag(field(popcorn, "oilBottle"), pan[0], pan[1]);
 		idle(5000);
 		tap(field(popcorn, "burnerOnOffButton"));

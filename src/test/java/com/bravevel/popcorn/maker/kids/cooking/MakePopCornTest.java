@@ -25,7 +25,7 @@ public class MakePopCornTest extends GameTestCase {
 	@Override
 	protected MakePopCornScene openPopcorn() {
 		scene = super.openPopcorn();
-		pan = centre(sprite("fryginPan"));
+		pan = centre(sprite("fryingPan"));
 		return scene;
 	}
 

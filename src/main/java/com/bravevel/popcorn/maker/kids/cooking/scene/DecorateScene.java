@@ -59,7 +59,7 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 	 */
 	private List<GameAnimatedSprite> choclateOnPlateList;
 	private ArrayList<GameAnimatedSprite> fruitOnPlateList;
-	private File babyCare;
+	private File pictureFolder;
 	private Bitmap image;
 	/**
 	 * Set by createResource and null until it has run.
@@ -93,10 +93,10 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 	}
 
 	private void makeDirectory() {
-		babyCare = new File(Environment.getExternalStorageDirectory()
+		pictureFolder = new File(Environment.getExternalStorageDirectory()
 				+ "/Demo Studio");
-		if (!babyCare.exists()) {
-			babyCare.mkdir();
+		if (!pictureFolder.exists()) {
+			pictureFolder.mkdir();
 		}
 	}
 
@@ -109,7 +109,7 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 	public void createScene() {
 		makeDirectory();
 		actionsOnScene();
-		initiliazeVariable();
+		initializeVariable();
 		bg();
 		nextButton();
 		ingredientContainer();
@@ -184,7 +184,7 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 		setTouchAreaBindingOnActionMoveEnabled(true);
 	}
 
-	private void initiliazeVariable() {
+	private void initializeVariable() {
 		choclateOnPlateList = new ArrayList<GameAnimatedSprite>();
 		fruitOnPlateList = new ArrayList<GameAnimatedSprite>();
 		shouldRun = false;
@@ -373,17 +373,17 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 	 * After a palette choice, plated chocolate and fruit (index 6 on) become draggable again;
 	 * opening a palette had disabled them.
 	 */
-	private void resigterPlateFruit() {
+	private void registerPlateFruit() {
 		if (choclateOnPlateList.size() > 0) {
-			for (int bingoFruit = 0; bingoFruit < choclateOnPlateList.size(); bingoFruit++) {
-				if (bingoFruit > 5)
-					registerTouchArea(choclateOnPlateList.get(bingoFruit));
+			for (int i = 0; i < choclateOnPlateList.size(); i++) {
+				if (i > 5)
+					registerTouchArea(choclateOnPlateList.get(i));
 			}
 		}
 		if (fruitOnPlateList.size() > 0) {
-			for (int bingoFruit = 0; bingoFruit < fruitOnPlateList.size(); bingoFruit++) {
-				if (bingoFruit > 5)
-					registerTouchArea(fruitOnPlateList.get(bingoFruit));
+			for (int i = 0; i < fruitOnPlateList.size(); i++) {
+				if (i > 5)
+					registerTouchArea(fruitOnPlateList.get(i));
 			}
 		}
 	}
@@ -422,12 +422,12 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 	private void sharePic() {
 		activity.runOnUpdateThread(new Runnable() {
 			public void run() {
-				File babyCare = new File(Environment.getExternalStorageDirectory()
+				File picture = new File(Environment.getExternalStorageDirectory()
 						+ "/Demo Studio/PopCornGame.png");
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.putExtra(Intent.EXTRA_STREAM,
-						Uri.fromFile(babyCare));
+						Uri.fromFile(picture));
 				sendIntent.setType("image/png");
 				activity.startActivity(Intent.createChooser(sendIntent,
 						"Picture Share"));
@@ -441,7 +441,7 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 	 * stay hidden.
 	 */
 	private void captureImage(final String mode) {
-		String pathOfFile = babyCare.getAbsolutePath();
+		String pathOfFile = pictureFolder.getAbsolutePath();
 		final String fileName = pathOfFile + "/PopCornGame.png";
 		ScreenCapture firstSnapShot = new ScreenCapture();
 		// ScreenCapture takes the frame while it is drawn, so it has to be attached to the scene.
@@ -455,12 +455,12 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 						// ImageView showing the saved picture.
 						if (mode.equals("eatPic")) {
 							activity.toastOnUIThread("Now Start Eat");
-							for (int bingo = 0; bingo < fruitOnPlateList.size(); bingo++) {
-								fruitOnPlateList.get(bingo).setVisible(false);
+							for (int i = 0; i < fruitOnPlateList.size(); i++) {
+								fruitOnPlateList.get(i).setVisible(false);
 							}
-							for (int bingo = 0; bingo < choclateOnPlateList
-									.size(); bingo++) {
-								choclateOnPlateList.get(bingo).setVisible(
+							for (int i = 0; i < choclateOnPlateList
+									.size(); i++) {
+								choclateOnPlateList.get(i).setVisible(
 										false);
 							}
 							masalaOnPlate.setVisible(false);
@@ -569,11 +569,11 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 			// captured first and the capture callback does the same hiding.
 			if (saveButtonClick || shareButtonClick) {
 				activity.toastOnUIThread("Now Start Eat");
-				for (int bingo = 0; bingo < fruitOnPlateList.size(); bingo++) {
-					fruitOnPlateList.get(bingo).setVisible(false);
+				for (int i = 0; i < fruitOnPlateList.size(); i++) {
+					fruitOnPlateList.get(i).setVisible(false);
 				}
-				for (int bingo = 0; bingo < choclateOnPlateList.size(); bingo++) {
-					choclateOnPlateList.get(bingo).setVisible(false);
+				for (int i = 0; i < choclateOnPlateList.size(); i++) {
+					choclateOnPlateList.get(i).setVisible(false);
 				}
 				masalaOnPlate.setVisible(false);
 				sosOnPlate.setVisible(false);
@@ -611,14 +611,14 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 			// Before leaving, all chocolate and fruit sprites stop receiving touches, palette and
 			// plated alike.
 			if (choclateOnPlateList.size() > 0) {
-				for (int bingoFruit = 0; bingoFruit < choclateOnPlateList
-						.size(); bingoFruit++) {
-					unregisterTouchArea(choclateOnPlateList.get(bingoFruit));
+				for (int i = 0; i < choclateOnPlateList
+						.size(); i++) {
+					unregisterTouchArea(choclateOnPlateList.get(i));
 				}
 			}
 			if (fruitOnPlateList.size() > 0) {
-				for (int bingoFruit = 0; bingoFruit < fruitOnPlateList.size(); bingoFruit++) {
-					unregisterTouchArea(fruitOnPlateList.get(bingoFruit));
+				for (int i = 0; i < fruitOnPlateList.size(); i++) {
+					unregisterTouchArea(fruitOnPlateList.get(i));
 				}
 			}
 			moveToNextScreen();
@@ -637,27 +637,27 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 				shouldRun = true;
 				// Plated pieces cannot be dragged while a palette is open.
 				if (choclateOnPlateList.size() > 0) {
-					for (int bingoFruit = 0; bingoFruit < choclateOnPlateList
-							.size(); bingoFruit++) {
-						if (bingoFruit > 5)
+					for (int i = 0; i < choclateOnPlateList
+							.size(); i++) {
+						if (i > 5)
 							unregisterTouchArea(choclateOnPlateList
-									.get(bingoFruit));
+									.get(i));
 					}
 				}
 				if (fruitOnPlateList.size() > 0) {
-					for (int bingoFruit = 0; bingoFruit < fruitOnPlateList
-							.size(); bingoFruit++) {
-						if (bingoFruit > 5)
+					for (int i = 0; i < fruitOnPlateList
+							.size(); i++) {
+						if (i > 5)
 							unregisterTouchArea(fruitOnPlateList
-									.get(bingoFruit));
+									.get(i));
 					}
 				}
-				int bingoSprite = 0;
+				int index = 0;
 				if (currentObject.substring(1, 2).equals("i")) {
-					bingoSprite = Integer.parseInt(currentObject
+					index = Integer.parseInt(currentObject
 							.substring(0, 1));
 				} else {
-					bingoSprite = Integer.parseInt(currentObject
+					index = Integer.parseInt(currentObject
 							.substring(0, 2));
 				}
 
@@ -666,20 +666,20 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 				}
 				// Only the chosen palette grows from 0 to 1 over 0.4 s, since the others were just
 				// closed.
-				itemContainer[bingoSprite]
+				itemContainer[index]
 						.registerEntityModifier(new ScaleModifier(0.4f, 0.0f,
 								1.0f, EaseExponentialOut.getInstance()));
-				ingredientContainer[bingoSprite].animate(new long[] { 1 },
+				ingredientContainer[index].animate(new long[] { 1 },
 						new int[] { 28 });
 			} else if (currentObject.substring(1, 2).equals("m")) {
-				resigterPlateFruit();
-				int bingoSprite = 0;
+				registerPlateFruit();
+				int index = 0;
 
 				if (currentObject.substring(1, 2).equals("m")) {
-					bingoSprite = Integer.parseInt(currentObject
+					index = Integer.parseInt(currentObject
 							.substring(0, 1));
 				} else {
-					bingoSprite = Integer.parseInt(currentObject
+					index = Integer.parseInt(currentObject
 							.substring(0, 2));
 				}
 
@@ -690,16 +690,16 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 				// 43 + index, 43 to 47 for the five masalas.
 				masalaOnPlate.setVisible(true);
 				masalaOnPlate.animate(new long[] { 1 },
-						new int[] { 43 + bingoSprite });
+						new int[] { 43 + index });
 			} else if (currentObject.substring(1, 2).equals("s")) {
-				resigterPlateFruit();
-				int bingoSprite = 0;
+				registerPlateFruit();
+				int index = 0;
 
 				if (currentObject.substring(1, 2).equals("s")) {
-					bingoSprite = Integer.parseInt(currentObject
+					index = Integer.parseInt(currentObject
 							.substring(0, 1));
 				} else {
-					bingoSprite = Integer.parseInt(currentObject
+					index = Integer.parseInt(currentObject
 							.substring(0, 2));
 				}
 
@@ -709,15 +709,15 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 				sosOnPlate.setVisible(true);
 				// Sauce also replaces, using frames 48 to 51 on a half-transparent overlay.
 				sosOnPlate.animate(new long[] { 1 },
-						new int[] { 48 + bingoSprite });
+						new int[] { 48 + index });
 			} else if (currentObject.substring(1, 2).equals("a")) {
-				resigterPlateFruit();
-				int bingoSprite = 0;
+				registerPlateFruit();
+				int index = 0;
 				if (currentObject.substring(1, 2).equals("a")) {
-					bingoSprite = Integer.parseInt(currentObject
+					index = Integer.parseInt(currentObject
 							.substring(0, 1));
 				} else {
-					bingoSprite = Integer.parseInt(currentObject
+					index = Integer.parseInt(currentObject
 							.substring(0, 2));
 				}
 
@@ -732,16 +732,16 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 				performActionsOnSprite(choclateOnPlate, "choclateOnPlate");
 				registerTouchArea(choclateOnPlate);
 				choclateOnPlate.animate(new long[] { 1 },
-						new int[] { 23 + bingoSprite });
+						new int[] { 23 + index });
 				choclateOnPlateList.add(choclateOnPlate);
 			} else if (currentObject.substring(1, 2).equals("f")) {
-				resigterPlateFruit();
-				int bingoSprite = 0;
+				registerPlateFruit();
+				int index = 0;
 				if (currentObject.substring(1, 2).equals("f")) {
-					bingoSprite = Integer.parseInt(currentObject
+					index = Integer.parseInt(currentObject
 							.substring(0, 1));
 				} else {
-					bingoSprite = Integer.parseInt(currentObject
+					index = Integer.parseInt(currentObject
 							.substring(0, 2));
 				}
 
@@ -753,7 +753,7 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 				performActionsOnSprite(fruitOnPlate, "fruitOnPlate");
 				registerTouchArea(fruitOnPlate);
 				fruitOnPlate.animate(new long[] { 1 },
-						new int[] { 17 + bingoSprite });
+						new int[] { 17 + index });
 				fruitOnPlateList.add(fruitOnPlate);
 			}
 		}
@@ -815,9 +815,9 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 			if (choclateOnPlateList.size() > 0) {
 				// Walks backwards so that removing an entry does not shift ones not yet visited.
 				// Index 0 is a palette sprite, which moveParticularSprite never flags.
-				for (int bingoLoop = choclateOnPlateList.size() - 1; bingoLoop > 0; bingoLoop--) {
+				for (int i = choclateOnPlateList.size() - 1; i > 0; i--) {
 					GameAnimatedSprite sprite = choclateOnPlateList
-							.get(bingoLoop);
+							.get(i);
 					if (sprite.isDeleted()) {
 						choclateOnPlateList.remove(sprite);
 						unregisterAndDetachChild(sprite);
@@ -825,8 +825,8 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 				}
 			}
 			if (fruitOnPlateList.size() > 0) {
-				for (int bingoLoop = fruitOnPlateList.size() - 1; bingoLoop > 0; bingoLoop--) {
-					GameAnimatedSprite sprite = fruitOnPlateList.get(bingoLoop);
+				for (int i = fruitOnPlateList.size() - 1; i > 0; i--) {
+					GameAnimatedSprite sprite = fruitOnPlateList.get(i);
 					if (sprite.isDeleted()) {
 						fruitOnPlateList.remove(sprite);
 						unregisterAndDetachChild(sprite);
@@ -843,13 +843,13 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.getViewForEat().setImageBitmap(
-					getRoundedRectBitmap(image, event.getX(), event.getY()));
+					getBittenBitmap(image, event.getX(), event.getY()));
 		}
 		return true;
 	}
 
 	// Cuts a transparent circle out of the bitmap at the touched point.
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap, float x, float y) {
+	public Bitmap getBittenBitmap(Bitmap bitmap, float x, float y) {
 		// bitmap is the previous image, read before image is replaced here, so holes add up across
 		// touches. The new bitmap starts fully transparent.
 		image = Bitmap.createBitmap(image.getWidth(), image.getHeight(),

@@ -65,12 +65,12 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 	/********************************* CreateScene *****************************************/
 	public void createScene() {
 		// Order matters. Later attachments draw on top, so bg goes first and cover comes after the
-		// pan. fryginPan must exist before oil, dot and popCorn, which attach to it as children.
+		// pan. fryingPan must exist before oil, dot and popCorn, which attach to it as children.
 		actionsOnScene();
 		bg();
 		lamp();
 		flame();
-		fryginPan();
+		fryingPan();
 		oilBottle();
 		oilBottleForAnim();
 		burnerOnOffButton();
@@ -120,7 +120,7 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 	private GameAnimatedSprite bg;
 	private GameAnimatedSprite lamp;
 	private GameAnimatedSprite flame;
-	private GameAnimatedSprite fryginPan;
+	private GameAnimatedSprite fryingPan;
 	private GameAnimatedSprite oilBottle;
 	private GameAnimatedSprite oilBottleForAnim;
 	private GameAnimatedSprite burnerOnOffButton;
@@ -149,7 +149,7 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 	private void popCorn() {
 		popCorn = activity.getAnimatedSprite(11, 7, 80,
 				50, popCornScreenRegion);
-		fryginPan.attachChild(popCorn);
+		fryingPan.attachChild(popCorn);
 		popCorn.setAlpha(0);
 	}
 
@@ -168,7 +168,7 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 	private void dot() {
 		dot = activity.getAnimatedSprite(9, 7, 80, 50,
 				popCornScreenRegion);
-		fryginPan.attachChild(dot);
+		fryingPan.attachChild(dot);
 		dot.setAlpha(0);
 	}
 
@@ -205,7 +205,7 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 	private void oil() {
 		oil = activity.getAnimatedSprite(0, 0, 100, 70,
 				popCornScreenRegion);
-		fryginPan.attachChild(oil);
+		fryingPan.attachChild(oil);
 		oil.setAlpha(0);
 	}
 
@@ -276,11 +276,11 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 
 	/********************************** frying pan ********************************/
 
-	private void fryginPan() {
-		fryginPan = activity.getAnimatedSprite(1, 37, 98,
+	private void fryingPan() {
+		fryingPan = activity.getAnimatedSprite(1, 37, 98,
 				66, popCornScreenRegion);
-		this.attachChild(fryginPan);
-		fryginPan.animate(new long[] { 1 }, new int[] { 4 });
+		this.attachChild(fryingPan);
+		fryingPan.animate(new long[] { 1 }, new int[] { 4 });
 	}
 
 	/*********************************** BG ***********************************/
@@ -374,7 +374,7 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 			sprite.setPosition(pSceneTouchEvent.getX()
 					- activity.getSize("w", 15), pSceneTouchEvent.getY()
 					- activity.getSize("h", 14));
-			if (sprite.isVisible() && sprite.collidesWith(fryginPan)) {
+			if (sprite.isVisible() && sprite.collidesWith(fryingPan)) {
 				// On first contact with the pan, the dragged sprite is hidden and its touch area
 				// removed. A separate animation sprite then plays the pour at a fixed spot.
 				sprite.setVisible(false);
@@ -386,14 +386,14 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 				// 3 frames of 300 ms = 900 ms, played once. On finishing, the "dotAnim" listener
 				// brings in the cover.
 				dot.animate(new long[] { 300, 300, 300 }, new int[] {16,  24, 25 },
-						false, new GameAnimationListioner("dotAnim"));
+						false, new GameAnimationListener("dotAnim"));
 			}
 		} else if (currentObject.equals("oilBottle")) {
 			sprite.setPosition(pSceneTouchEvent.getX()
 					- activity.getSize("w", 15), pSceneTouchEvent.getY()
 					- activity.getSize("h", 14));
 
-			if (sprite.isVisible() && sprite.collidesWith(fryginPan)) {
+			if (sprite.isVisible() && sprite.collidesWith(fryingPan)) {
 				if (activity.getSharedPreferences().getInt("soundInfo", 0) != 1) {
 					activity.getMusic()[3].play();
 				}
@@ -403,7 +403,7 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 				// Each cycle of 2 frames takes 200 ms and is repeated by loop count 15. When it
 				// starts, the oil fades in. When it ends, the burner appears.
 				oilBottleForAnim.animate(new long[] { 100, 100 }, new int[] {
-						2, 3 }, 15, new GameAnimationListioner("oilBottleAnim"));
+						2, 3 }, 15, new GameAnimationListener("oilBottleAnim"));
 			}
 		}
 	}
@@ -412,10 +412,10 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 	 * Routes animation events by id: "oilBottleAnim", "dotAnim" or "popCornAnim". Any other id
 	 * does nothing.
 	 */
-	public class GameAnimationListioner implements AnimatedSprite.IAnimationListener{
+	public class GameAnimationListener implements AnimatedSprite.IAnimationListener{
 		private String spriteId;
 		
-		public GameAnimationListioner(String id) {
+		public GameAnimationListener(String id) {
 			this.spriteId = id;
 		}
 		@Override
@@ -489,7 +489,7 @@ public class MakePopCornScene extends Scene implements SpriteClickHandler {
 				popCorn.registerEntityModifier(new AlphaModifier(2,0,1));
 				// 100 ms + 8 × 700 ms = 5700 ms, played once, before "popCornAnim" ends the
 				// cooking.
-				popCorn.animate(new long[]{100,700,700,700,700,700,700,700,700},new int[]{26,27,28,29,30,31,17,18,19},false,new GameAnimationListioner("popCornAnim"));
+				popCorn.animate(new long[]{100,700,700,700,700,700,700,700,700},new int[]{26,27,28,29,30,31,17,18,19},false,new GameAnimationListener("popCornAnim"));
 			}
 		}));
 

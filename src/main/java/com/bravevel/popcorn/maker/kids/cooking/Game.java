@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -153,7 +154,7 @@ public class Game extends SimpleLayoutGameActivity {
 				.getSimpleRegion(480, 800, "gfx/splash_screen/splash_bg.png") });
 
 		// Works here because the layout from getLayoutID is already set.
-		setViewForEat((ImageView) findViewById(R.id.image_for_eat));
+		setViewForEat(findViewById(R.id.image_for_eat));
 
 		// The order of the file names sets the array indices. Index 0, the theme, is the one
 		// onPauseGame and onResumeGame pause, play and loop.
@@ -436,11 +437,10 @@ public class Game extends SimpleLayoutGameActivity {
 	private void loadAdMobLatest() {
 
 		adViewAdMobBanner = new AdView(this);
-		// Colour 0 is fully transparent.
-		adViewAdMobBanner.setBackgroundColor(0);
+		adViewAdMobBanner.setBackgroundColor(Color.TRANSPARENT);
 		adViewAdMobBanner.setAdSize(AdSize.SMART_BANNER);
 		adViewAdMobBanner.setAdUnitId(getString(R.string.add_mob_id));
-		RelativeLayout adViewAdMobBannerLayout = (RelativeLayout) findViewById(R.id.lay_admob_banner);
+		RelativeLayout adViewAdMobBannerLayout = findViewById(R.id.lay_admob_banner);
 		adViewAdMobBannerLayout.addView(adViewAdMobBanner);
 
 		adViewAdMobBanner.loadAd(new AdRequest.Builder().build());
@@ -545,11 +545,9 @@ public class Game extends SimpleLayoutGameActivity {
 		particleEmitter = new PointParticleEmitter(
 				getSize("w", -300), getSize("h", 5));
 
-		final int maxParticleCount = particleCount;
-
 		// Spawns between 10 and 50 particles per second, with at most particleCount alive at once.
 		BatchedSpriteParticleSystem particleSystem = new BatchedSpriteParticleSystem(
-				particleEmitter, 10, 50, maxParticleCount, textureRegion,
+				particleEmitter, 10, 50, particleCount, textureRegion,
 				getVertexBufferObjectManager());
 
 		final float particlesMinLength = getSize("h", 1);

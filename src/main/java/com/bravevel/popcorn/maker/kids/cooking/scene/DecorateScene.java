@@ -196,8 +196,7 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 		basket = activity.getAnimatedSprite(0.0f, 77.0f, 15.0f, 12.0f,
 				basketRegion);
 		attachChild(basket);
-		// new int[1] is {0}, so this shows the first frame.
-		basket.animate(new long[] { 1 }, new int[1]);
+		basket.animate(new long[] { 1 }, new int[] { 0 });
 	}
 
 	private void sosOnPlate() {
@@ -366,7 +365,7 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 	private void bg() {
 		bg = activity.getAnimatedSprite(0.0f, 0.0f, 100.0f, 100.0f, bgRegion);
 		attachChild(bg);
-		bg.animate(new long[] { 1 }, new int[1]);
+		bg.animate(new long[] { 1 }, new int[] { 0 });
 	}
 
 	/**
@@ -441,14 +440,13 @@ public class DecorateScene extends Scene implements SpriteClickHandler,
 	 * stay hidden.
 	 */
 	private void captureImage(final String mode) {
-		String pathOfFile = pictureFolder.getAbsolutePath();
-		final String fileName = pathOfFile + "/PopCornGame.png";
+		final String fileName = pictureFolder.getAbsolutePath() + "/PopCornGame.png";
 		ScreenCapture firstSnapShot = new ScreenCapture();
 		// ScreenCapture takes the frame while it is drawn, so it has to be attached to the scene.
 		attachChild(firstSnapShot);
 		firstSnapShot.capture((int) activity.getSize("w", 100.0f),
 				(int) activity.getSize("h", 56.0f), fileName,
-				new org.andengine.entity.util.ScreenCapture.IScreenCaptureCallback() {
+				new ScreenCapture.IScreenCaptureCallback() {
 					@Override
 					public void onScreenCaptured(String pFilePath) {
 						// For eat mode, clears the plate decorations and hands over to the

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The decorate scene (jobs 10-17), played as a player does: palettes, decorations, basket, then
+ * The decorate scene, played as a player does: palettes, decorations, basket, then
  * save, share, more and eat.
  */
 public class DecorateTest extends GameTestCase {

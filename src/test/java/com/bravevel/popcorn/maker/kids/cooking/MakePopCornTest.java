@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
-/** Jobs 6-9: oil, burner, packet and next on the popcorn scene, played by touch. */
+/** Oil, burner, packet and next on the popcorn scene, played by touch. */
 public class MakePopCornTest extends GameTestCase {
 	private MakePopCornScene scene;
 	private float[] pan;
